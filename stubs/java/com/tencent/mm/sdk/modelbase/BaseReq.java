@@ -1,0 +1,7 @@
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): base of the requests
+// handed to IWXAPI.sendReq.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}

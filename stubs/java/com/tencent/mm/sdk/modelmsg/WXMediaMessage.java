@@ -1,0 +1,18 @@
+// Stand-in for the WeChat SDK com.tencent.mm.sdk (not served by any registry): the message of a
+// WeChat share (title, description, thumbnail bytes, media object).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXMediaMessage {
+
+    public interface IMediaObject {
+    }
+
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
