@@ -12,6 +12,7 @@ import com.welnotra.net.TravelApi;
 import com.welnotra.travelfinance.R;
 import com.welnotra.ui.MainActivity;
 import com.welnotra.ui.view.SwitchView;
+import com.welnotra.uitls.ShareUtil;
 import com.welnotra.uitls.UserUtil;
 
 public class SettingActivity extends TopBarActivity {
@@ -44,13 +45,29 @@ public class SettingActivity extends TopBarActivity {
         showLeftBackButton();
     }
 
-    @OnClick({R.id.rl_psw_modify, R.id.rl_logout, R.id.rl_help,
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isOpen = (Boolean) ShareUtil.readData(getApplicationContext(), "true", false);
+        sv_setting_gesture.setOpened(isOpen);
+    }
+
+    @OnClick({R.id.rl_psw_modify, R.id.rl_gesture_modify, R.id.sv_setting_gesture, R.id.rl_logout, R.id.rl_help,
              R.id.rl_about_us, R.id.rl_user_suggest})
     void click(View v) {
         switch (v.getId()) {
 
             case R.id.rl_psw_modify:
                 startActivity(ModifyPwdActivity.class);//密码修改
+                break;
+
+            case R.id.rl_gesture_modify:
+                startActivity(SetGestureLockActivity.class);//手势密码设置
+                break;
+
+            case R.id.sv_setting_gesture:
+                isOpen = sv_setting_gesture.isOpened();
+                ShareUtil.saveData(getApplicationContext(), "true", isOpen);
                 break;
 
             case R.id.rl_help:

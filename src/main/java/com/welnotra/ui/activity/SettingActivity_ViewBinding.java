@@ -17,6 +17,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
   private View rlPswModifyView;
 
+  private View rlGestureModifyView;
+
   private View rlHelpView;
 
   private View rlAboutUsView;
@@ -24,6 +26,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
   private View rlLogoutView;
 
   private View rlUserSuggestView;
+
+  private View svSettingGestureView;
 
   @UiThread
   public SettingActivity_ViewBinding(final T target, View source) {
@@ -39,7 +43,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.click(p0);
       }
     });
-    target.rl_gesture_modify = Utils.findRequiredViewAsType(source, R.id.rl_gesture_modify, "field 'rl_gesture_modify'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_gesture_modify, "field 'rl_gesture_modify' and method 'click'");
+    target.rl_gesture_modify = Utils.castView(view, R.id.rl_gesture_modify, "field 'rl_gesture_modify'", RelativeLayout.class);
+    rlGestureModifyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.rl_help, "field 'rl_help' and method 'click'");
     target.rl_help = Utils.castView(view, R.id.rl_help, "field 'rl_help'", RelativeLayout.class);
     rlHelpView = view;
@@ -76,7 +88,15 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.click(p0);
       }
     });
-    target.sv_setting_gesture = Utils.findRequiredViewAsType(source, R.id.sv_setting_gesture, "field 'sv_setting_gesture'", SwitchView.class);
+    view = Utils.findRequiredView(source, R.id.sv_setting_gesture, "field 'sv_setting_gesture' and method 'click'");
+    target.sv_setting_gesture = Utils.castView(view, R.id.sv_setting_gesture, "field 'sv_setting_gesture'", SwitchView.class);
+    svSettingGestureView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
   }
 
   @CallSuper
@@ -95,6 +115,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
 
     rlPswModifyView.setOnClickListener(null);
     rlPswModifyView = null;
+    rlGestureModifyView.setOnClickListener(null);
+    rlGestureModifyView = null;
     rlHelpView.setOnClickListener(null);
     rlHelpView = null;
     rlAboutUsView.setOnClickListener(null);
@@ -103,6 +125,8 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
     rlLogoutView = null;
     rlUserSuggestView.setOnClickListener(null);
     rlUserSuggestView = null;
+    svSettingGestureView.setOnClickListener(null);
+    svSettingGestureView = null;
 
     this.target = null;
   }
