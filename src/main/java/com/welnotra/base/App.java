@@ -1,13 +1,19 @@
 package com.welnotra.base;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.welnotra.net.TravelApi;
+import com.welnotra.ui.activity.ShowGestureLockActivity;
+import com.welnotra.uitls.ShareUtil;
+import com.welnotra.uitls.UserUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -65,6 +71,44 @@ public class App extends Application {
         mTencent = Tencent.createInstance(QQ_APP_ID, mContext);
         mIWXAPI = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
         mIWXAPI.registerApp(WX_APP_ID);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;//已启动（在前台）的Activity数
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                //回到前台：已登录且开启了手势密码时先解锁
+                if (started++ == 0 && isOpen && UserUtil.isLogin(activity)
+                        && (Boolean) ShareUtil.readData(activity, "true", false)
+                        && !(activity instanceof ShowGestureLockActivity)) {
+                    activity.startActivity(new Intent(activity, ShowGestureLockActivity.class));
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                started--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**
