@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import com.welnotra.base.App;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import travelserver.TravelServer;
 
 import static org.junit.Assert.assertTrue;
@@ -32,6 +34,14 @@ public final class TestServer {
             throw new RuntimeException(e);
         }
         System.setProperty(App.SERVER_PROPERTY, server.baseUrl());
+        // A test that ends right after a ButterKnife click leaves its debounce switched off.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         return server;
     }
 
