@@ -220,7 +220,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
                                 // Stores the zhima flag and advances stageStep to "4". The row is
                                 // then updated in place, because onResume does not run while the
                                 // user stays on this screen.
-                                ShareUtil.saveData(getApplication(),"zhimaanth",true);
+                                ShareUtil.saveData(getApplication(),"zhimaanth","true");
                                 ShareUtil.saveData(getApplication(),"stageStep","4");
                                 tv_zhima_state.setText("已授权");
                                 img_to_zhima.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.welnotra.travelfinance.R;
 import com.welnotra.uitls.HttpUtil;
 import com.welnotra.uitls.LogUtil;
 import com.welnotra.uitls.ShareUtil;
+import com.welnotra.uitls.ToastUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -29,10 +30,10 @@ import org.json.JSONObject;
 /*
  * 芝麻授权
  */
-public class ZhimaAuthActivity extends TopBarActivity {
+public class ZhimaAuthActivity extends TopBarActivity implements DemoView {
 
     private static final String TAG = "ZhimaAuthActivity";
-    private DemoView demoView;
+    private DemoView demoView = this;
     private String creditParams;
     private String creditSign;
     private String sign;
@@ -165,6 +166,11 @@ public class ZhimaAuthActivity extends TopBarActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void toastMessage(String content) {
+        ToastUtil.showCenter(mContext, content);
     }
 
     @Override
