@@ -93,6 +93,10 @@ public class TravelOrderFragment extends BaseFragment {
 
             }
         });
+        // The pager makes the first page visible before the fragment is attached: it loads here.
+        if (getUserVisibleHint()) {
+            initData();
+        }
     }
 
     /**
@@ -149,7 +153,9 @@ public class TravelOrderFragment extends BaseFragment {
         //fragment是否可见
         if (getUserVisibleHint()) {
             isVisible = true;
-            initData();
+            if (getView() != null) {
+                initData();
+            }
         } else {
             isVisible = false;
         }
