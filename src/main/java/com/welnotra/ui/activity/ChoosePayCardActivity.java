@@ -48,6 +48,7 @@ public class ChoosePayCardActivity extends TopBarActivity {
         // The RecyclerView lays out nothing without a layout manager, so it is set here before any
         // adapter arrives.
         recycle_bankcard.setLayoutManager(linearLayoutManager);
+        initData();
     }
 
     /**
