@@ -281,20 +281,15 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.more:
                 MobclickAgent.onEvent(mContext, "personalCenter_navigationButton_click");
-                more.setOnClickListener(new View.OnClickListener() {
+                mPopupMenu.showLocation(R.id.more);
+                mPopupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
                     @Override
-                    public void onClick(View v) {
-                        mPopupMenu.showLocation(R.id.more);
-                        mPopupMenu.setOnItemClickListener(new PopupMenu.OnItemClickListener() {
-                            @Override
-                            public void onClick(PopupMenu.MENUITEM item, String title) {
-                                if (title.equals("帮助中心")) {
-                                    MobclickAgent.onEvent(mContext, "personalCenter_helpCenter_click");
-                                    AllWebActivity.start(getContext(), TravelApi.HELPCENTER,
-                                            true, false);
-                                }
-                            }
-                        });
+                    public void onClick(PopupMenu.MENUITEM item, String title) {
+                        if (title.equals("帮助中心")) {
+                            MobclickAgent.onEvent(mContext, "personalCenter_helpCenter_click");
+                            AllWebActivity.start(getContext(), TravelApi.HELPCENTER,
+                                    true, false);
+                        }
                     }
                 });
                 break;
