@@ -349,7 +349,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 				if (goodsUrl.contains("actionInviteFriends")) {
 					if (UserUtil.isLogin(context)) {
 						InvatationWebActivity.start(context, TravelApi.INVATATIONSHARE +
-								"&userId=" + ShareUtil.readData(context, "userId", "") + "&type=1");
+								"?userId=" + ShareUtil.readData(context, "userId", "") + "&type=1");
 					} else {
 						Intent intent = new Intent(context, InputPhoneActivity.class);
 						context.startActivity(intent);
