@@ -43,11 +43,11 @@ class HomeApi extends Api {
     }
 
     /**
-     * "0" when the app's version is the current one (or newer) or not yet reported, else "2" when
-     * the data file forces the update, "1" when it is optional.
+     * "0" when the app's version is the current one (or newer), else "2" when the data file forces
+     * the update, "1" when it is optional.
      */
-    private String isUpdate(String version) {
-        if (version.length() == 0 || compareVersions(version, catalogue.version.curVersion) >= 0) {
+    private String isUpdate(Map<String, String> p) {
+        if (compareVersions(arg(p, "requestVersion"), catalogue.version.curVersion) >= 0) {
             return "0";
         }
         return catalogue.version.force ? "2" : "1";
@@ -76,8 +76,7 @@ class HomeApi extends Api {
     }
 
     private Map<String, Object> checkVersion(Map<String, String> p) {
-        state.setAppVersion(arg(p, "requestVersion"));
-        return ok(map("isUpdate", isUpdate(arg(p, "requestVersion")),
+        return ok(map("isUpdate", isUpdate(p),
                 "curVersion", catalogue.version.curVersion,
                 "memo", catalogue.version.memo,
                 "downUrl", catalogue.version.downUrl));
@@ -95,8 +94,7 @@ class HomeApi extends Api {
         }
         // "0" offers the visitor's red packet; a known user has none to take.
         String hdRegFlag = user(p) == null ? "0" : "1";
-        // findIndexData carries no version: the app's is the one it last reported in checkVersion.
-        return ok(map("hdRegFlag", hdRegFlag, "isUpdate", isUpdate(state.appVersion()),
+        return ok(map("hdRegFlag", hdRegFlag, "isUpdate", isUpdate(p),
                 "listBanner", banners, "listSubject", subjects));
     }
 

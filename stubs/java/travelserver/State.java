@@ -161,8 +161,6 @@ public class State {
     private final Map<String, Set<String>> zhimaIssued = new HashMap<String, Set<String>>();
     private int nextUserId = 10001;
     private int nextOrder = 1;
-    /** The version the app last reported in checkVersion; "" before it has. */
-    private String appVersion = "";
 
     public State(Catalogue catalogue) {
         this.catalogue = catalogue;
@@ -221,14 +219,6 @@ public class State {
     /** The catalogue the answers are made from (tests change its data). */
     public Catalogue catalogue() {
         return catalogue;
-    }
-
-    public synchronized void setAppVersion(String version) {
-        appVersion = version;
-    }
-
-    public synchronized String appVersion() {
-        return appVersion;
     }
 
     /** Makes a random 6-digit code for this phone and type and "delivers" it on the console. */
