@@ -85,6 +85,19 @@ public class OrderListsTest {
         assertEquals(1, done.getAdapter().getItemCount());
         assertTrue(TestServer.texts(done).contains("张家界4日游"));
 
+        // The tab once empty shows its order when it comes again.
+        OrderPayTest.order(user, "T270003").status = State.Order.PAID;
+        ((TabLayout) orders.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        final RecyclerView coming = tab(orders, 1);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return coming.getAdapter() != null;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((View) coming.getParent()).getVisibility());
+        assertEquals(1, coming.getAdapter().getItemCount());
+
         App.MainPosition = "0";
         orders.onBackPressed();
         assertEquals(MainActivity.class.getName(), started(orders).getComponent().getClassName());

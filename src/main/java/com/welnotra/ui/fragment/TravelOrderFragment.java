@@ -125,7 +125,8 @@ public class TravelOrderFragment extends BaseFragment {
                     mOrderList = response.getData().getOrderList();
                     // A null or empty order list shows the empty-order layout instead of the list.
                     if (mOrderList != null && mOrderList.size() > 0) {
-
+                        ll_recycle_invest.setVisibility(View.VISIBLE);
+                        ll_empty_order.setVisibility(View.GONE);
 
                         // The adapter is rebuilt with the new list on every successful load,
                         // replacing the previous one.
