@@ -193,8 +193,11 @@ public class AccountTest {
         RegistActivity reg = enter("13604040201", RegistActivity.class);
         assertEquals("验证码已发送", toast(reg, 2131558698));
         String code = code("13604040201", "1");
-        click(reg, 2131558700);
+        click(reg, 2131558701);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) reg.findViewById(2131558699)).getInputType());
+        click(reg, 2131558700);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) reg.findViewById(2131558699)).getInputType());
         type(reg, R.id.set_secret, "abc12345");
         type(reg, R.id.edit_verification, wrong(code));
@@ -234,6 +237,9 @@ public class AccountTest {
         type(login, R.id.edit_secret, "abc12346");
         assertEquals("您输入的密码不正确，请重新输入", toast(login, R.id.login_next));
         type(login, R.id.edit_secret, "abc12345");
+        click(login, R.id.img_eye);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                ((EditText) login.findViewById(R.id.edit_secret)).getInputType());
         click(login, R.id.login_next);
         next(MainActivity.class);
         assertEquals(u.userId, pref("userId"));

@@ -153,6 +153,7 @@ public class LoginActivity extends TopBarActivity implements RadioGroup.OnChecke
 
         switch (view.getId()){
 
+            case R.id.img_eye:
             case R.id.ll_eye:
                 if (hidePasswd){
 

@@ -137,6 +137,7 @@ public class RegistActivity extends TopBarActivity {
             }
             break;
 
+            case R.id.phone_img_eye:
             case R.id.ll_phone_eye:{
                 if (hidePasswd){
                     phone_img_eye.setBackgroundResource(R.mipmap.eye_open);
