@@ -197,7 +197,7 @@ public class AccountTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
                 ((EditText) reg.findViewById(2131558699)).getInputType());
         click(reg, 2131558700);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) reg.findViewById(2131558699)).getInputType());
         type(reg, R.id.set_secret, "abc12345");
         type(reg, R.id.edit_verification, wrong(code));
@@ -238,11 +238,12 @@ public class AccountTest {
         assertEquals("您输入的密码不正确，请重新输入", toast(login, R.id.login_next));
         type(login, R.id.edit_secret, "abc12345");
         click(login, R.id.img_eye);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
                 ((EditText) login.findViewById(R.id.edit_secret)).getInputType());
         click(login, R.id.login_next);
         next(MainActivity.class);
         assertEquals(u.userId, pref("userId"));
+        assertEquals("", pref("loginPwd"));
     }
 
     /** Sending a code (type 2) and its 90 s countdown, then login by that code. */

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.welnotra.base.App;
+import com.welnotra.constant.AccountInfo;
 import com.welnotra.travelfinance.R;
 import com.welnotra.ui.MainActivity;
 import com.welnotra.ui.activity.InputPhoneActivity;
@@ -164,6 +165,10 @@ public class GestureLockTest {
         draw(set.get(), 7, 5, 3, 6);
         assertEquals("设置成功", warn(set.get()));
         assertTrue((Boolean) ShareUtil.readData(app, "true", false));
+        // Switched off in Settings, the lock is still set.
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.sv_setting_gesture).performClick();
+        assertFalse((Boolean) ShareUtil.readData(app, AccountInfo.ISOPEN, false));
+        assertTrue((Boolean) ShareUtil.readData(app, AccountInfo.HASLOCK, false));
     }
 
     private void lockOn() {

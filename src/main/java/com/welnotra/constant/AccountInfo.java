@@ -11,8 +11,8 @@ public class AccountInfo {
     public static final String LOGINPWD = "loginPwd";
     public static final String MOBILE = "mobile";
     public static final String USERID = "userId";
-    public static final String ISOPEN = "true"; // 默认true
-    public static final String HASLOCK ="true"; // 手势密码开关， 默认true
+    public static final String ISOPEN = "true"; // 手势密码开关， 默认false
+    public static final String HASLOCK ="hasLock"; // 是否已设置手势密码， 默认false
     public static final String FIRSTIN = "first"; // 默认true 用于判断是否第一次进入引导页
     public static final String REALNAME = "realName"; // 姓名
     public static final String IDCARDNO = "idCardNo"; // 身份证号

@@ -12,8 +12,8 @@ public class ViewUtil {
     public static void hiddenKeyboard(Context context, View actView) {
         InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Does nothing unless actView is the input method's current target.
-        if (imm.isActive(actView))
+        // Does nothing unless a view of the app (e.g. the focused edit field) is the input method's target.
+        if (imm.isActive())
             imm.hideSoftInputFromWindow(actView.getWindowToken(), 0);
     }
 

@@ -117,6 +117,12 @@ public class LoginActivity extends TopBarActivity implements RadioGroup.OnChecke
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onViewCreated() {
         super.onViewCreated();
         setTitle("登录");
@@ -159,7 +165,7 @@ public class LoginActivity extends TopBarActivity implements RadioGroup.OnChecke
 
                     img_eye.setBackgroundResource(R.mipmap.eye_open);
                     hidePasswd = false;       //点击开启显示密码
-                    edit_secret.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edit_secret.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
                 } else {
 
@@ -188,6 +194,8 @@ public class LoginActivity extends TopBarActivity implements RadioGroup.OnChecke
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d("获取短信验证码失败");
+                        ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
+                        countDownTime = 0;//倒计时下一秒结束，可重新获取
                     }
 
                     @Override
@@ -254,7 +262,7 @@ public class LoginActivity extends TopBarActivity implements RadioGroup.OnChecke
 
                                 String userId = response.getData().getUserId();
                                 LogUtil.d(userId);
-                                ShareUtil.saveData(getApplicationContext(),"loginPwd",loginPwd);
+                                ShareUtil.saveData(getApplicationContext(),"loginPwd","");//不保存明文密码，并清掉以前存下的
                                 ShareUtil.saveData(getApplicationContext(),"userId",userId);
                                 startActivity(MainActivity.class);
                                 finish();

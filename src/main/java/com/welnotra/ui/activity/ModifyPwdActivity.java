@@ -84,6 +84,12 @@ public class ModifyPwdActivity extends TopBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onViewCreated() {
         super.onViewCreated();
         setTitle("重置密码");
@@ -113,6 +119,7 @@ public class ModifyPwdActivity extends TopBarActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d("获取短信验证码失败");
                         ToastUtil.showCenter(mContext, "您的网络信号不给力，请稍后重试。");
+                        countDownTime = 0;// 倒计时下一秒结束，可重新获取
                     }
 
                     @Override
@@ -175,6 +182,7 @@ public class ModifyPwdActivity extends TopBarActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            ToastUtil.showCenter(mContext, "您的网络信号不给力，请稍后重试。");
                                         }
                                     }
                                 });

@@ -100,6 +100,12 @@ public class RegistActivity extends TopBarActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onViewCreated() {
         super.onViewCreated();
         setTitle("注册");
@@ -118,6 +124,7 @@ public class RegistActivity extends TopBarActivity {
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d("获取短信验证码失败");
                         ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
+                        countDownTime = 0;//倒计时下一秒结束，可重新获取
                     }
 
                     @Override
@@ -142,7 +149,7 @@ public class RegistActivity extends TopBarActivity {
                 if (hidePasswd){
                     phone_img_eye.setBackgroundResource(R.mipmap.eye_open);
                     hidePasswd = false;
-                    set_secret.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    set_secret.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }else{
                     set_secret.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
                     phone_img_eye.setBackgroundResource(R.mipmap.eye_close);

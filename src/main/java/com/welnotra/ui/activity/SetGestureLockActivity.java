@@ -91,7 +91,7 @@ public class SetGestureLockActivity extends BaseActivity{
                     setNormalTitle("设置成功");
                     resetTop();
                     ShareUtil.saveData(getApplicationContext(), "true", true);
-                    ShareUtil.saveData(getApplicationContext(), "true", true);
+                    ShareUtil.saveData(getApplicationContext(), "hasLock", true);
                     App.isOpen = true;
                     startActivity(MainActivity.class);
                     finish();
@@ -167,12 +167,12 @@ public class SetGestureLockActivity extends BaseActivity{
         }
     }
 
-    private static MyAdapter myadapter;
+    private MyAdapter myadapter;
     /**
      * 点击手势光标变黑
      * @param answer
      */
-    public static void setChoosedPoint(int[] answer) {
+    public void setChoosedPoint(int[] answer) {
         LogUtil.d(answer.toString());
         for (int i : answer) {
             top_ids[i - 1] = R.mipmap.gesture_black;
