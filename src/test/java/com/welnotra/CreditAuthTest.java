@@ -228,6 +228,11 @@ public class CreditAuthTest {
         waitForToast("授权失败");
         assertFalse(u.zhima);
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The hub starts the SDK the same way and shows the same message.
+        ShadowToast.reset();
+        Robolectric.buildActivity(ArganizationAuthActivity.class).setup().get().doCreditRequest("params", "sign", "appId");
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

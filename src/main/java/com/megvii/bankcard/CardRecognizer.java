@@ -45,7 +45,7 @@ public class CardRecognizer {
     /**
      * release all resources 释放资源
      */
-    public void release() {
+    public synchronized void release() {
         recognizer.release();
         // After release the field is null, so any later call on this object throws
         // NullPointerException.

@@ -23,6 +23,7 @@ import com.welnotra.travelfinance.R;
 import com.welnotra.uitls.HttpUtil;
 import com.welnotra.uitls.LogUtil;
 import com.welnotra.uitls.ShareUtil;
+import com.welnotra.uitls.ToastUtil;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ import org.json.JSONObject;
  * Screen with two authorization rows (card and zhima) and a next button. Row state is rebuilt from
  * ShareUtil flags on every resume, not kept in fields.
  */
-public class ArganizationAuthActivity extends TopBarActivity {
+public class ArganizationAuthActivity extends TopBarActivity implements DemoView {
     private static final String TAG = "ZhimaAuthActivity";
     @BindView(R.id.rl_to_fenqi)
     RelativeLayout rl_to_fenqi;
@@ -54,7 +55,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
     ImageView img_to_zhima;
     @BindView(R.id.bt_organization_next)
     Button bt_organization_next;
-    private DemoView demoView ;
+    private DemoView demoView = this;
     private DemoPresenter presenter;
     private String params;
     private String sign ;
@@ -124,7 +125,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
     /**
      * First half of a two-call exchange with the same endpoint. crypto "encryp" returns appId,
      * params and sign for the credit SDK. request() later sends "decryp" with the SDK result.
-     * Network errors are dropped without feedback.
+     * Network errors show the network message.
      */
     private void zhima() {
         Map<String, String> paramsget = new HashMap<>();
@@ -137,6 +138,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                     }
                     @Override
                     public void onResponse(String  response, int id) {
@@ -160,8 +162,8 @@ public class ArganizationAuthActivity extends TopBarActivity {
     }
     /**
      * Passes the server-issued params, sign and appId unchanged to CreditAuthHelper, with an empty
-     * extra map. The outcome arrives through the listener, not as a return value. Exceptions
-     * thrown while starting are swallowed.
+     * extra map. The outcome arrives through the listener, not as a return value. An exception
+     * thrown while starting shows the authorization error message.
      */
     public void doCreditRequest(String params,String sign,String appId) {
         Map<String, String> extParams = new HashMap<String, String>();
@@ -192,6 +194,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
                 }
             });
         } catch (Exception e) {
+            demoView.toastMessage("授权错误");
         }
     }
     /**
@@ -210,6 +213,7 @@ public class ArganizationAuthActivity extends TopBarActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -233,6 +237,11 @@ public class ArganizationAuthActivity extends TopBarActivity {
                 });
 
     }
+    @Override
+    public void toastMessage(String content) {
+        ToastUtil.showCenter(mContext, content);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -98,9 +98,10 @@ public class CreditCardAuthActivity extends TopBarActivity {
 					}
 
 				} catch (JSONException e) {
-					// A body that is not JSON, or lacks code or message, is only printed. The
-					// button has already been enabled again.
+					// A body that is not JSON, or lacks code or message, shows the network message.
+					// The button has already been enabled again.
 					e.printStackTrace();
+					ToastUtil.showCenter(mContext, "您的网络信号不给力，请稍后重试。");
 				}
 
 			}

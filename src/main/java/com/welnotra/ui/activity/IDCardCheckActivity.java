@@ -136,8 +136,6 @@ public class IDCardCheckActivity extends TopBarActivity {
      */
     private void idcard_submit(){
         idcard_process.setVisibility(View.VISIBLE);
-        LogUtil.d(imgforent);
-        LogUtil.d(imgback);
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", (String) ShareUtil.readData(getApplicationContext(), "userId", ""));
         params.put("type","2");
@@ -151,7 +149,8 @@ public class IDCardCheckActivity extends TopBarActivity {
         params.put("number", "");
         params.put("organization", "");
         params.put("validityDate", "");
-        LogUtil.d(params.toString());
+        // 只记录参数名，不记录证件照片和用户id
+        LogUtil.d(params.keySet().toString());
         HttpUtil.post(TravelApi.OCR)
                 .params(params)
                 .build()
@@ -182,6 +181,7 @@ public class IDCardCheckActivity extends TopBarActivity {
                             idcard_process.setVisibility(View.GONE);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            idcard_process.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -70,6 +70,7 @@ public class ZhimaAuthActivity extends TopBarActivity implements DemoView {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                     }
 
                     @Override
@@ -129,6 +130,7 @@ public class ZhimaAuthActivity extends TopBarActivity implements DemoView {
                         }
                     });
         } catch (Exception e) {
+            demoView.toastMessage("授权错误");
         }
     }
 
@@ -149,6 +151,7 @@ public class ZhimaAuthActivity extends TopBarActivity implements DemoView {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                     }
 
                     @Override
