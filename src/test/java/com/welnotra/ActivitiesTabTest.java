@@ -2,6 +2,7 @@ package com.welnotra;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +82,7 @@ public class ActivitiesTabTest {
     }
 
     @Test
-    public void noBannersOrNoNetworkAndNoCacheShowTheEmptyView() {
+    public void noBannersOrNoNetworkAndNoCacheShowTheEmptyViewUntilBannersCome() {
         List<Catalogue.Activity> kept = catalogue.activities;
         catalogue.activities = new ArrayList<>();
         try {
@@ -92,9 +94,18 @@ public class ActivitiesTabTest {
         }
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = open("1");
+        App.MainPosition = "1";
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_empty_active).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.active_recyclerView).getVisibility());
+        // Back online, the next resume shows the banners in place of the empty view.
+        shadowOf(cm).setActiveNetworkInfo(network);
+        screen.pause().resume();
+        assertEquals(catalogue.activities.size(), rows(main).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.active_recyclerView).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.ll_empty_active).getVisibility());
     }
 }

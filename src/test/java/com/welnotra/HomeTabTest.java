@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.welnotra.base.App;
 import com.welnotra.net.TravelApi;
 import com.welnotra.travelfinance.R;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -123,6 +126,14 @@ public class HomeTabTest {
         throw new AssertionError("no banner shown");
     }
 
+    /** Scrolls the list from its top down to its last row, where it stops. */
+    private static void stopAtBottom(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle(0);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2000);
+    }
+
     private static <T extends Dialog> T shown(Class<T> cls) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (cls.isInstance(dialog) && dialog.isShowing()) {
@@ -179,6 +190,47 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aNextPageIsAskedOnceAtATimeAndAgainWhenItFails() throws Exception {
+        MainFragment home = home();
+        RecyclerView list = (RecyclerView) home.getView().findViewById(R.id.recyclerview);
+        // Two stops at the bottom before page 2 has come (the server holds its answers) ask for it once.
+        synchronized (state) {
+            stopAtBottom(list);
+            stopAtBottom(list);
+        }
+        settle();
+        assertEquals(2, home.pageNumber);
+        assertEquals(20, home.adapter.getContentItemCount());
+        // Page 3 fails with no server, then with an error answer without data (as does the tab
+        // opened meanwhile); it is asked again once the server answers.
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        stopAtBottom(list);
+        settle();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"9999\",\"message\":\"系统繁忙\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:" + busy.getAddress().getPort());
+            stopAtBottom(list);
+            settle();
+            open("0");
+            settle();
+        } finally {
+            busy.stop(0);
+            TestServer.start();
+        }
+        stopAtBottom(list);
+        settle();
+        assertEquals(3, home.pageNumber);
+        assertEquals(catalogue.goods.size(), home.adapter.getContentItemCount());
+    }
+
+    @Test
     public void bannerInviteLinksNeedLogin() {
         View root = home().getView();
         shownBanner(root).performClick();
@@ -207,6 +259,10 @@ public class HomeTabTest {
         MainFragment home = (MainFragment) open("0").getSupportFragmentManager().getFragments().get(0);
         assertEquals(10, home.adapter.getContentItemCount());
         assertTrue(TestServer.texts(home.getView()).contains(catalogue.subjects.get(0).name));
+        // Built from the cache, the tab asks no next page at its bottom: its goods stay as they are.
+        stopAtBottom((RecyclerView) home.getView().findViewById(R.id.recyclerview));
+        settle();
+        assertEquals(10, home.adapter.getContentItemCount());
         ActiveFragment active = (ActiveFragment) open("1").getSupportFragmentManager().getFragments().get(0);
         RecyclerView rows = (RecyclerView) active.getView().findViewById(R.id.active_recyclerView);
         assertEquals(catalogue.activities.size(), rows.getAdapter().getItemCount());

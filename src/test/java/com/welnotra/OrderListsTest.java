@@ -1,9 +1,18 @@
 package com.welnotra;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welnotra.adapter.InvestAdapter;
+import com.welnotra.adapter.TravelAdapter;
+import com.welnotra.bean.InvestOrderRecord;
+import com.welnotra.bean.TravelOrderRecord;
 
 import com.welnotra.base.App;
 import com.welnotra.travelfinance.R;
@@ -16,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import travelserver.State;
@@ -27,6 +38,7 @@ import static com.welnotra.OrderPayTest.started;
 import static com.welnotra.OrderPayTest.tab;
 import static com.welnotra.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +67,26 @@ public class OrderListsTest {
 
     private static int badge(RecyclerView list, int row, int id) {
         return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).getVisibility();
+    }
+
+    /** Binds a row to the first order, then reuses it for the second, taps it; what it starts. */
+    private static <H extends RecyclerView.ViewHolder> Intent tapReused(RecyclerView.Adapter<H> adapter) {
+        H row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.ll_order).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aReusedRowOfAnOrderWithoutPageOpensNothing() {
+        String rows = "[{\"orderUrl\":\"http://127.0.0.1/h5/order?orderNo=1\",\"status\":\"1\"},{\"status\":\"1\"}]";
+        List<TravelOrderRecord.DataBean.OrderListBean> travel = new Gson().fromJson(rows,
+                new TypeToken<List<TravelOrderRecord.DataBean.OrderListBean>>() {}.getType());
+        assertNull(tapReused(new TravelAdapter(RuntimeEnvironment.getApplication(), travel, 0)));
+        List<InvestOrderRecord.DataBean.OrderListBean> invest = new Gson().fromJson(rows,
+                new TypeToken<List<InvestOrderRecord.DataBean.OrderListBean>>() {}.getType());
+        assertNull(tapReused(new InvestAdapter(RuntimeEnvironment.getApplication(), invest, 0)));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class InvestAdapter extends RecyclerView.Adapter<InvestAdapter.ViewHolder
         if (!TextUtils.isEmpty(amount)) {
             holder.tv_amount.setText(amount);
         }
-        // Rows without an order URL get no click listener set here.
+        // Rows without an order URL get their listener cleared, so a reused row opens no other order.
         final String goodsUrl = mOrderList.get(position).getOrderUrl();
         if (!TextUtils.isEmpty(goodsUrl)) {
             holder.ll_order.setOnClickListener(new View.OnClickListener() {
@@ -62,6 +62,8 @@ public class InvestAdapter extends RecyclerView.Adapter<InvestAdapter.ViewHolder
                     AllWebActivity.start(v.getContext(), goodsUrl, true, false);
                 }
             });
+        } else {
+            holder.ll_order.setOnClickListener(null);
         }
     }
 

@@ -60,7 +60,7 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
         holder.tv_ctdate.setText(mOrderList.get(position).getCtDate());
         holder.tv_goodsdistributor.setText(mOrderList.get(position).getGoodsDistributor());
         final String goodsUrl = mOrderList.get(position).getOrderUrl();
-        // The row listener is attached only when orderUrl is non-empty.
+        // The row listener is attached only when orderUrl is non-empty, else cleared for a reused row.
         if(!TextUtils.isEmpty(goodsUrl)){
             holder.ll_order.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,6 +70,8 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
                     AllWebActivity.start(v.getContext(),goodsUrl, true, false);
                 }
             });
+        }else {
+            holder.ll_order.setOnClickListener(null);
         }
         String statues =mOrderList.get(position).getStatus();
         // The status picks which badge is shown; other statuses hide the item

@@ -94,6 +94,8 @@ public class ActiveFragment extends BaseFragment {
                     ActiveData activeData = gson.fromJson(activedata, ActiveData.class);
                     mActiveAdapter = new ActiveAdapter(mContext, activeData.getData().getListBanner());
                     if (mActiveAdapter != null) {
+                        active_recyclerView.setVisibility(View.VISIBLE);
+                        ll_empty_active.setVisibility(View.GONE);
                         active_recyclerView.setAdapter(mActiveAdapter);
                         active_recyclerView.setHasMore(false);
                     }
@@ -133,6 +135,8 @@ public class ActiveFragment extends BaseFragment {
                     // older cached list that offline mode shows.
                     if(mActiveData.getData().getListBanner()!=null&&mActiveData.getData().getListBanner().size()>0) {
                         if (mActiveAdapter != null) {
+                            active_recyclerView.setVisibility(View.VISIBLE);
+                            ll_empty_active.setVisibility(View.GONE);
                             active_recyclerView.setAdapter(mActiveAdapter);
                             active_recyclerView.setHasMore(false);
                             mACache.put("activedata",response);

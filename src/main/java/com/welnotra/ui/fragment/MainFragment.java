@@ -132,7 +132,9 @@ public class MainFragment extends BaseFragment {
                     if (adapter == null) return;
                     if (hasMore){
                         // The page number is bumped before the request, so refreshMainListData
-                        // sends the new value.
+                        // sends the new value. hasMore stays false until the page is answered, so
+                        // a second stop at the bottom asks no page meanwhile.
+                        hasMore = false;
                         pageNumber++;
                         refreshMainListData();
                     }
@@ -156,6 +158,9 @@ public class MainFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        // The page did not come: the next stop at the bottom asks for it again.
+                        pageNumber--;
+                        hasMore = true;
                         ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                     }
 
@@ -163,8 +168,8 @@ public class MainFragment extends BaseFragment {
                     public void onResponse(String response, int id) {
                         Gson gson =new Gson();
                         MainDataList mainDataList = gson.fromJson(response, MainDataList.class);
-                        List<MainDataList.DataBean.ListBean> listmore = mainDataList.getData().getList();
                         if ("1000".equals(mainDataList.getCode())){
+                            List<MainDataList.DataBean.ListBean> listmore = mainDataList.getData().getList();
                             // An empty page ends paging. Any non-empty page keeps it open.
                             if (mainDataList.getData().getList().size()==0){
                                 hasMore=false;
@@ -183,6 +188,9 @@ public class MainFragment extends BaseFragment {
                             String maindatalist=gson.toJson(mSaveMainDataList);
                             mACache.put("maindatalist",maindatalist);
 
+                        } else {
+                            pageNumber--;
+                            hasMore = true;
                         }
                     }
                 });
@@ -207,8 +215,8 @@ public class MainFragment extends BaseFragment {
                         Gson gson =new Gson();
                         mMainDataList = gson.fromJson(response, MainDataList.class);
                         mSaveMainDataList=gson.fromJson(response, MainDataList.class);
-                        List<MainDataList.DataBean.ListBean> mainlist = mMainDataList.getData().getList();
                         if ("1000".equals(mMainDataList.getCode())){
+                            List<MainDataList.DataBean.ListBean> mainlist = mMainDataList.getData().getList();
                             // For page one, paging stops when pageNumber is at least pageSize. For
                             // example, 1 and 1 gives no more pages, and 1 and 5 allows more.
                             if (mMainDataList.getData().getPageNumber()>=mMainDataList.getData().getPageSize()){
@@ -249,12 +257,11 @@ public class MainFragment extends BaseFragment {
                 fhome_process.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 mMainData = gson.fromJson(response, MainData.class);
-                // HdRegFlag is read before the response code is checked. The red-packet and
-                // update-cancel logic reads it later.
-                HdRegFlag = mMainData.getData().getHdRegFlag();
 
                 // Nothing is applied or cached unless the code is "1000" and an adapter exists.
                 if ("1000".equals(mMainData.getCode())&&adapter!=null) {
+                    // The red-packet and update-cancel logic reads HdRegFlag later.
+                    HdRegFlag = mMainData.getData().getHdRegFlag();
                     adapter.setMainData(mMainData.getData());
                     mACache.put("maindata",response);
 
@@ -384,15 +391,19 @@ public class MainFragment extends BaseFragment {
             int total = 0;
             // total counts the bytes written so far. For example, three full 1024-byte reads give
             // 3072, and that figure drives both the bar and its KB label.
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                pd.setProgress(total);
-                pd.setProgressNumberFormat(FormateUtil.formatKB(total));
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    pd.setProgress(total);
+                    pd.setProgressNumberFormat(FormateUtil.formatKB(total));
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                inputStream.close();
+                httpURLConnection.disconnect();
             }
-            fos.close();
-            bis.close();
-            inputStream.close();
             return file;
         } else {
             return null;
@@ -498,6 +509,8 @@ public class MainFragment extends BaseFragment {
         // A new adapter is made on every resume, so list state and paging start over from page
         // one.
         adapter = new MainAdapter(getContext(), null);
+        // No next page is asked until page one has come (mSaveMainDataList holds it then).
+        hasMore = false;
         if (NetUtil.isNetworkAvailable(getActivity())){
             pageNumber=1;
             requestMainData();
