@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.welnotra.base.App;
 import com.welnotra.travelfinance.R;
 import com.welnotra.ui.MainActivity;
@@ -18,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +71,49 @@ public class SubjectListTest {
         assertEquals(AllWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("&terminalType=2&userId="));
         assertTrue(TestServer.texts(list).contains(page.getStringExtra("shareTitle")));
+    }
+
+    /** A server that answers every request with an error code and no data object. */
+    private static HttpServer busyServer() throws IOException {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"code\":\"9999\",\"message\":\"系统繁忙\"}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        busy.start();
+        return busy;
+    }
+
+    @Test
+    public void failedPagesLeaveTheListAndAreAskedForAgain() throws IOException {
+        HttpServer busy = busyServer();
+        String busyUrl = "http://127.0.0.1:" + busy.getAddress().getPort();
+        try {
+            System.setProperty(App.SERVER_PROPERTY, busyUrl);
+            Robolectric.buildActivity(SubjectActivity.class, new Intent().putExtra("subjectId", "s1")).setup();
+            TestServer.answered();
+            TestServer.start();
+            RecyclerView list = (RecyclerView) openSubject(R.id.rl_subject1).findViewById(R.id.fg_recyclerView);
+            System.setProperty(App.SERVER_PROPERTY, busyUrl);
+            scrollToEnd(list);
+            assertEquals(10, list.getAdapter().getItemCount());
+        } finally {
+            busy.stop(0);
+        }
+        TestServer.start();
+        RecyclerView list = (RecyclerView) openSubject(R.id.rl_subject1).findViewById(R.id.fg_recyclerView);
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        scrollToEnd(list);
+        TestServer.start();
+        list.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
+        scrollToEnd(list);
+        assertEquals(14, list.getAdapter().getItemCount());
     }
 
     @Test

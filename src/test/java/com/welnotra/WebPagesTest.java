@@ -232,6 +232,12 @@ public class WebPagesTest {
         sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.share_cancel).performClick();
         assertFalse(sheet.isShowing());
+
+        AllWebActivity.startHtmlStr(page, "<p>三亚</p>", true, true);
+        page = Robolectric.buildActivity(AllWebActivity.class, next(AllWebActivity.class)).setup().get();
+        page.getTopBar().getRightImageView().performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgv_share_qqhy).performClick();
+        assertNull(Tencent.lastShare.getString("targetUrl"));
     }
 
     @Test
@@ -244,6 +250,8 @@ public class WebPagesTest {
         ShadowActivity.IntentForResult forResult = shadowOf(order).getNextStartedActivityForResult();
         Activity coupons = Robolectric.buildActivity(CouponWebActivity.class, forResult.intent).setup().get();
         assertTrue(web(coupons).getLastLoadedUrl().endsWith("/invitation/couponInfo?userId=" + userId + "&type=1"));
+        coupons.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(coupons.isFinishing());
         assertTrue(page(coupons, "jfapp::actionOther::%7B%7D"));
         assertFalse(coupons.isFinishing());
         assertTrue(page(coupons, "jfapp::actionClipCoupon::%7B%22discountAmount%22%3A%2250%22%2C%22couponIds%22%3A%22c1%22%7D"));

@@ -203,8 +203,8 @@ public class AllWebActivity extends WebTopBarActivity {
                 } else {
                     Action action = processUrl(url);
                     if (action != null) {
+                        rl_process.setVisibility(View.GONE);
                         if ("actionPay".equals(action.action)) {
-                            rl_process.setVisibility(View.GONE);
                             if (!UserUtil.isLogin(mContext)) {
                                 App.isShareWebLogin = "true";
                                 App.shareUrl = getUrl();
@@ -276,7 +276,7 @@ public class AllWebActivity extends WebTopBarActivity {
     }
 
     protected String getShareUrl() {
-        if (getUrl().contains("terminalType=2")) {
+        if (getUrl() != null && getUrl().contains("terminalType=2")) {
             return getUrl().replace("terminalType=2", "terminalType=0");
         } else {
             return getUrl();

@@ -151,8 +151,8 @@ public class CouponWebActivity extends WebTopBarActivity {
                 }
                 Action action = processUrl(url);
                 if (action != null) {
+                    rl_process.setVisibility(View.GONE);
                     if ("actionClipCoupon".equals(action.action)) {
-                        rl_process.setVisibility(View.GONE);
                         Intent intent = new Intent();
                         intent.putExtra("discountAmount", action.getValue("discountAmount"));
                         intent.putExtra("couponIds", action.getValue("couponIds"));
@@ -290,7 +290,7 @@ public class CouponWebActivity extends WebTopBarActivity {
 
             web_goods_detial.goBack(); // 后退
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             clearCookie();
             clearCache();
             this.finish();

@@ -139,8 +139,9 @@ public class InvatationWebActivity extends WebTopBarActivity {
         // isEmpty covers both null and "".
         if (TextUtils.isEmpty(url)) {
             web_goods_detial.loadData(getIntent().getStringExtra("htmlStr"), "text/html", "utf-8");
+        } else {
+            web_goods_detial.loadUrl(url);
         }
-        web_goods_detial.loadUrl(url);
         //设置title
         web_goods_detial.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -185,8 +186,8 @@ public class InvatationWebActivity extends WebTopBarActivity {
                     // "actionInviteFriend" are consumed without effect.
                     Action action = processUrl(url);
                     if (action != null) {
+                        rl_process.setVisibility(View.GONE);
                         if ("actionInviteFriend".equals(action.action)) {
-                            rl_process.setVisibility(View.GONE);
                             doShare();
                         }
                     } else {

@@ -41,7 +41,8 @@ public class SubjectActivity extends TopBarActivity {
     @BindView(R.id.fg_recyclerView)
     SuperRecyclerView fg_recyclerView;
     /**
-     * Page to request. It starts at 1 and goes up on every load-more event.
+     * Page to request. It starts at 1, goes up on every load-more event and back down when that
+     * page's request fails.
      */
     private int pageNumber = 1;
     /**
@@ -114,20 +115,23 @@ public class SubjectActivity extends TopBarActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
-                        // The same toast is shown for every failure, with no retry.
+                        // The same toast is shown for every failure. The page is asked for again
+                        // when the user next scrolls to the end.
                         ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                         LogUtil.d("专题列表请求失败");
+                        pageNumber--;
+                        fg_recyclerView.setHasMore(true);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         SubjectDataList mSubjectDataListRefresh = gson.fromJson(response, SubjectDataList.class);
-                        //刷新数据
-                        List<SubjectDataList.DataBean.ListBean> listMore = mSubjectDataListRefresh.getData().getList();
                         // "1000" is the success code. Any other code leaves the list and the
                         // more-data state unchanged.
                         if ("1000".equals(mSubjectDataListRefresh.getCode())){
+                            //刷新数据
+                            List<SubjectDataList.DataBean.ListBean> listMore = mSubjectDataListRefresh.getData().getList();
                             // Appends only after initData has created the adapter. If the first
                             // page was empty, no adapter exists and nothing is appended.
                             if (mSubjectAdapter != null) {
@@ -175,10 +179,8 @@ public class SubjectActivity extends TopBarActivity {
                     public void onResponse(String response, int id) {
                         Gson gson = new Gson();
                         SubjectDataList mSubjectDataList = gson.fromJson(response, SubjectDataList.class);
-                        // Assigned before the code check, so a response with another code still
-                        // replaces mListBeen.
-                        mListBeen = mSubjectDataList.getData().getList();
                         if ("1000".equals(mSubjectDataList.getCode())) {
+                            mListBeen = mSubjectDataList.getData().getList();
                             // A null or empty first page shows the empty-state views and hides the
                             // list.
                             if (mListBeen != null && mListBeen.size() > 0) {

@@ -43,8 +43,7 @@ public class FXDialog extends Dialog {
 	private PyqOnclickLisetner mPyqOnclickLisetner;
 
 	/**
-	 * Only the themed constructor sets this. It is the context used for the cancel-click analytics
-	 * event.
+	 * The context used for the cancel-click analytics event.
 	 */
 	private Context mContext;
 	
@@ -52,6 +51,7 @@ public class FXDialog extends Dialog {
 
 	public FXDialog(Context context) {
 		super(context);
+		mContext = context;
 	}
 
 	public FXDialog(Context context, int theme) {
