@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.welnotra.base.App;
 import com.welnotra.bean.OrderInfo;
 import com.welnotra.travelfinance.R;
 import com.welnotra.ui.activity.AllWebActivity;
@@ -13,6 +14,7 @@ import com.welnotra.ui.activity.BindCardActivity;
 import com.welnotra.ui.activity.ChoosePayCardActivity;
 import com.welnotra.ui.activity.SupportCardActivity;
 import com.welnotra.ui.dialog.CancelOrderDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import travelserver.State;
 
@@ -102,6 +106,30 @@ public class CardPayTest {
         click(bind, R.id.login_next);
         follow(bind, AllWebActivity.class);
         assertEquals(2, OrderPayTest.state.orders(user.userId).size());
+    }
+
+    @Test
+    public void bindCardHidesTheOverlayWhenBindOrPayMeetsNoServer() throws Exception {
+        BindCardActivity bind = bindCard();
+        type(bind, R.id.edit_bankcode, "6222020200112233446");
+        type(bind, R.id.edit_bindcardphone, "13800008888");
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        click(bind, R.id.login_next);
+        toast("您的网络信号不给力，请稍后重试。");
+        assertEquals(View.GONE, bind.findViewById(R.id.bw_process).getVisibility());
+
+        // The bind reaches the server; its answer is held until the pay request can meet none.
+        TestServer.start();
+        ShadowToast.reset();
+        bind.findViewById(R.id.login_next).performClick();
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
+        toast("您的网络信号不给力，请稍后重试。");
+        assertEquals("13800008888", user.bankMobile);
+        assertEquals(View.GONE, bind.findViewById(R.id.bw_process).getVisibility());
     }
 
     @Test

@@ -68,10 +68,7 @@ public class ChoosePayCardAdapter extends RecyclerView.Adapter<ChoosePayCardAdap
     @Override
     public void onClick(View v) {
         int tag = (int) v.getTag();
-        // A tag of 0 leaves itemSelect as it was.
-        if(tag != 0){
-            itemSelect = tag;
-        }
+        itemSelect = tag;
     }
 
     /**

@@ -57,8 +57,8 @@ public class SupportCardAdapter extends RecyclerView.Adapter<SupportCardAdapter.
         }
         String img_path = mBankCardBean.get(position).getBankCode();
         // The bank code must match exactly, including case. A code not listed here, null included,
-        // leaves the ImageView as the layout or an earlier bind left it. Adding a bank needs a
-        // branch here and a matching mipmap.
+        // clears the icon, as the layout leaves it. Adding a bank needs a branch here and a
+        // matching mipmap.
         if ("ABC".equals(img_path)) {
             holder.img_bankIcon.setImageResource(R.mipmap.abc);
         } else if ("BOB".equals(img_path)) {
@@ -101,6 +101,8 @@ public class SupportCardAdapter extends RecyclerView.Adapter<SupportCardAdapter.
             holder.img_bankIcon.setImageResource(R.mipmap.spdb);
         } else if ("ZHEJIANGYINHANG".equals(img_path)) {
             holder.img_bankIcon.setImageResource(R.mipmap.zhejiangyinhang);
+        } else {
+            holder.img_bankIcon.setImageDrawable(null);
         }
     }
 

@@ -153,6 +153,7 @@ public class BindCardActivity extends TopBarActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        bw_process.setVisibility(View.GONE);
                         ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                         e.printStackTrace();
                     }
@@ -171,6 +172,7 @@ public class BindCardActivity extends TopBarActivity{
                                 ToastUtil.showCenter(mContext, jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
+                            bw_process.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }
@@ -201,6 +203,7 @@ public class BindCardActivity extends TopBarActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        bw_process.setVisibility(View.GONE);
                         ToastUtil.showCenter(mContext,"您的网络信号不给力，请稍后重试。");
                         e.printStackTrace();
                     }

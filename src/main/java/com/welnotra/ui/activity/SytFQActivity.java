@@ -131,7 +131,7 @@ public class SytFQActivity extends TopBarActivity {
             syt_fq_lv.setAdapter(mItemSytPayWayAdapter);
         }
         // Stops at the first entry whose isDefault is "1". The field position keeps that index for
-        // setItemChecked below.
+        // setItemChecked below; with no such entry it ends at the last row, which stays unchecked.
         for (int i = 0; i < mList.size(); i++) {
             position = i;
             if ("1".equals(mList.get(position).getIsDefault())) {
@@ -140,7 +140,7 @@ public class SytFQActivity extends TopBarActivity {
         }
         // Only highlights the row. amount and stageOrFinancialId keep the order-level values from
         // initShow until the user taps a row.
-        syt_fq_lv.setItemChecked(position, true);
+        syt_fq_lv.setItemChecked(position, !mList.isEmpty() && "1".equals(mList.get(position).getIsDefault()));
         //listview点击
         syt_fq_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -201,13 +201,12 @@ public class SytSMSActivity extends TopBarActivity {
                                 // lets the user retry.
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
-                                    JSONObject data = jsonObject.getJSONObject("data");
                                     // Only code "1000" counts as success and opens the returned
                                     // HTML. Any other code shows the server's message. A reply
-                                    // without "data", "code" or "htmlStr" ends in the catch below
-                                    // with no toast.
+                                    // without "code", or a success without "data" or "htmlStr",
+                                    // ends in the catch below with no toast.
                                     if("1000".equals(jsonObject.getString("code"))){
-                                        AllWebActivity.start(mContext,data.getString("htmlStr"),false,false);
+                                        AllWebActivity.start(mContext,jsonObject.getJSONObject("data").getString("htmlStr"),false,false);
                                     }else{
                                         ToastUtil.showCenter(mContext,jsonObject.getString("message"));
                                     }
@@ -250,6 +249,12 @@ public class SytSMSActivity extends TopBarActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void enableGetVerifyButton(){

@@ -108,8 +108,8 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
                   params2.put("mobile", Getmobile);
                   params2.put("bankCardNo",GetbankCardNo);
                   params2.put("userId", (String) ShareUtil.readData(mContext, "userId", ""));
-                  // The response is only logged, so the countdown below starts whether or not the
-                  // SMS was sent. A network error only shows a toast.
+                  // The countdown below starts before the answer arrives. A refusal stops it and
+                  // shows the server's message; a network error only shows a toast.
                   HttpUtil
                           .post(TravelApi.ZABK_SMS)
                           .params(params2)
@@ -123,6 +123,16 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
                               @Override
                               public void onResponse(String response, int id) {
                                   LogUtil.d("获取短信验证码成功回调"+response);
+                                  try {
+                                      JSONObject json = new JSONObject(response);
+                                      if (!"1000".equals(json.getString("code"))) {
+                                          handler.removeCallbacksAndMessages(null);
+                                          enableGetVerifyButton();
+                                          ToastUtil.showCenter(mContext, json.getString("message"));
+                                      }
+                                  } catch (JSONException e) {
+                                      e.printStackTrace();
+                                  }
                               }
                           });
                     // Disabling here blocks a second request while the countdown runs; only
@@ -298,6 +308,12 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * Requests the credit quota after binding. Code 1000 stores stageStep "10" and opens the
