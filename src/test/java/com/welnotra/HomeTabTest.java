@@ -42,8 +42,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -206,14 +204,7 @@ public class HomeTabTest {
         System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:1");
         stopAtBottom(list);
         settle();
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", exchange -> {
-            byte[] body = "{\"code\":\"9999\",\"message\":\"系统繁忙\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        busy.start();
+        HttpServer busy = TestServer.busy();
         try {
             System.setProperty(App.SERVER_PROPERTY, "http://127.0.0.1:" + busy.getAddress().getPort());
             stopAtBottom(list);

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.welnotra.base.App;
 import com.welnotra.travelfinance.R;
@@ -23,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,25 +70,9 @@ public class SubjectListTest {
         assertTrue(TestServer.texts(list).contains(page.getStringExtra("shareTitle")));
     }
 
-    /** A server that answers every request with an error code and no data object. */
-    private static HttpServer busyServer() throws IOException {
-        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        busy.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = "{\"code\":\"9999\",\"message\":\"系统繁忙\"}".getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            }
-        });
-        busy.start();
-        return busy;
-    }
-
     @Test
     public void failedPagesLeaveTheListAndAreAskedForAgain() throws IOException {
-        HttpServer busy = busyServer();
+        HttpServer busy = TestServer.busy();
         String busyUrl = "http://127.0.0.1:" + busy.getAddress().getPort();
         try {
             System.setProperty(App.SERVER_PROPERTY, busyUrl);

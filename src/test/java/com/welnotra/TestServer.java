@@ -5,10 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.welnotra.base.App;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,6 +50,22 @@ public final class TestServer {
             throw new RuntimeException(e);
         }
         return server;
+    }
+
+    /** A server that answers every request with an error code and no data object; stop it after use. */
+    public static HttpServer busy() throws IOException {
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        busy.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"code\":\"9999\",\"message\":\"系统繁忙\"}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        busy.start();
+        return busy;
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
