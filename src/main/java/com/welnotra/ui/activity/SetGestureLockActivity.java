@@ -38,7 +38,7 @@ public class SetGestureLockActivity extends BaseActivity{
     TextView tv_warn;
     private int[] mAnswer;
     private int mGestureErrorCount = 3;
-    private boolean setResenable = false;
+    private boolean confirming = false;
 
     private static int[] top_ids = { R.mipmap.gesture_white,
             R.mipmap.gesture_white, R.mipmap.gesture_white,
@@ -71,7 +71,7 @@ public class SetGestureLockActivity extends BaseActivity{
             @Override
             public void onGestureEvent(boolean matched) {
                 int[] choose = mGestureLockViewGroup.getAnswer();
-                if (!setResenable){
+                if (!confirming){
                     resetTop();
                     setChoosedPoint(choose);
                     mLockPreview.setGesture(choose);
@@ -82,7 +82,7 @@ public class SetGestureLockActivity extends BaseActivity{
                         setErrorTitle("长度必须大于4");
                     } else {
                         setNormalTitle("再次绘制解锁图案");
-                        setResenable = true;
+                        confirming = true;
                         mGestureLockViewGroup.reset();
                         mAnswer = choose;
                         ConfigUtil.putObject("gesture_lock_config", mAnswer);
@@ -106,7 +106,7 @@ public class SetGestureLockActivity extends BaseActivity{
                         mGestureLockViewGroup.reset();
                         setErrorTitle("连续输错三次，请重新设置手势密码！");
                         mAnswer = null;
-                        setResenable = false;
+                        confirming = false;
                     }
                 }
             }
