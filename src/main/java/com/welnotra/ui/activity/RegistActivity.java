@@ -116,10 +116,10 @@ public class RegistActivity extends TopBarActivity {
     void click(View v) {
         switch (v.getId()) {
             case R.id.bt_send_verification:{
-                Map<String,String> params2 = new HashMap<>();
-                params2.put("mobile", (String) ShareUtil.readData(getApplicationContext(), "mobile", ""));
-                params2.put("type", "1");
-                HttpUtil.post(TravelApi.SENDSMS).params(params2).build().execute(new StringCallback() {
+                Map<String,String> smsParams = new HashMap<>();
+                smsParams.put("mobile", (String) ShareUtil.readData(getApplicationContext(), "mobile", ""));
+                smsParams.put("type", "1");
+                HttpUtil.post(TravelApi.SENDSMS).params(smsParams).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d("获取短信验证码失败");
