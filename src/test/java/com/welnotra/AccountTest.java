@@ -191,19 +191,19 @@ public class AccountTest {
     public void newPhoneRegistersWithTheSentCode() {
         App.HdRegFlag = "1";
         RegistActivity reg = enter("13604040201", RegistActivity.class);
-        assertEquals("验证码已发送", toast(reg, 2131558698));
+        assertEquals("验证码已发送", toast(reg, R.id.bt_send_verification));
         String code = code("13604040201", "1");
-        click(reg, 2131558701);
+        click(reg, R.id.phone_img_eye);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
-                ((EditText) reg.findViewById(2131558699)).getInputType());
-        click(reg, 2131558700);
+                ((EditText) reg.findViewById(R.id.set_secret)).getInputType());
+        click(reg, R.id.ll_phone_eye);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
-                ((EditText) reg.findViewById(2131558699)).getInputType());
+                ((EditText) reg.findViewById(R.id.set_secret)).getInputType());
         type(reg, R.id.set_secret, "abc12345");
         type(reg, R.id.edit_verification, wrong(code));
-        assertEquals("验证码输入不正确", toast(reg, 2131558702));
+        assertEquals("验证码输入不正确", toast(reg, R.id.bt_regist));
         type(reg, R.id.edit_verification, code);
-        click(reg, 2131558702);
+        click(reg, R.id.bt_regist);
         next(MainActivity.class);
         assertEquals(state.userByMobile("13604040201").userId, pref("userId"));
         assertEquals("0", App.HdRegFlag);

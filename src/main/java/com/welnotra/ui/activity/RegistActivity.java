@@ -112,7 +112,7 @@ public class RegistActivity extends TopBarActivity {
         showLeftBackButton();
     }
 
-    @OnClick({2131558698, 2131558699, 2131558700, 2131558701, 2131558702})
+    @OnClick({R.id.bt_send_verification, R.id.set_secret, R.id.ll_phone_eye, R.id.phone_img_eye, R.id.bt_regist})
     void click(View v) {
         switch (v.getId()) {
             case R.id.bt_send_verification:{

@@ -43,7 +43,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
     target.ll_phone_eye = Utils.findRequiredViewAsType(source, R.id.ll_phone_eye, "field 'll_phone_eye'", LinearLayout.class);
     target.set_secret = Utils.findRequiredViewAsType(source, R.id.set_secret, "field 'set_secret'", EditText.class);
     target.phone_img_eye = Utils.findRequiredViewAsType(source, R.id.phone_img_eye, "field 'phone_img_eye'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131558698, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.bt_send_verification, "method 'click'");
     view2131558698 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558699, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.set_secret, "method 'click'");
     view2131558699 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558700, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ll_phone_eye, "method 'click'");
     view2131558700 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558701, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.phone_img_eye, "method 'click'");
     view2131558701 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class RegistActivity_ViewBinding<T extends RegistActivity> implements Unb
         target.click(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131558702, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.bt_regist, "method 'click'");
     view2131558702 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
