@@ -112,14 +112,14 @@ public class RegistActivity extends TopBarActivity {
         showLeftBackButton();
     }
 
-    @OnClick({2131558698, 2131558699, 2131558700, 2131558701, 2131558702})
+    @OnClick({R.id.bt_send_verification, R.id.set_secret, R.id.ll_phone_eye, R.id.phone_img_eye, R.id.bt_regist})
     void click(View v) {
         switch (v.getId()) {
             case R.id.bt_send_verification:{
-                Map<String,String> params2 = new HashMap<>();
-                params2.put("mobile", (String) ShareUtil.readData(getApplicationContext(), "mobile", ""));
-                params2.put("type", "1");
-                HttpUtil.post(TravelApi.SENDSMS).params(params2).build().execute(new StringCallback() {
+                Map<String,String> smsParams = new HashMap<>();
+                smsParams.put("mobile", (String) ShareUtil.readData(getApplicationContext(), "mobile", ""));
+                smsParams.put("type", "1");
+                HttpUtil.post(TravelApi.SENDSMS).params(smsParams).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtil.d("获取短信验证码失败");
