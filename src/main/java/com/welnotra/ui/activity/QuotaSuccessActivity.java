@@ -43,8 +43,7 @@ public class QuotaSuccessActivity extends TopBarActivity {
 
 
     private String getapplyDate() {
-        String applyDate = getIntent().getStringExtra("applyDate");
-        return applyDate;
+        return getIntent().getStringExtra("applyDate");
     }
 
     @BindView(R.id.kt_applydata)
