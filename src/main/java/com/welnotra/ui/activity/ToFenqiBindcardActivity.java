@@ -343,9 +343,9 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
                                          ShareUtil.saveData(getApplication(),"stageStep", "10");
                                          String dateApply = json.getJSONObject("data").getString("applyDate");
                                          String strNow = String.valueOf(dateApply);
-                                         Intent I = new Intent(getApplicationContext(), QuotaSuccessActivity.class);
-                                         I.putExtra("applyDate", strNow);
-                                         startActivity(I);
+                                         Intent intent = new Intent(getApplicationContext(), QuotaSuccessActivity.class);
+                                         intent.putExtra("applyDate", strNow);
+                                         startActivity(intent);
                                      } else {
                                          startActivity(QuotaFailActivity.class);
                                      }
