@@ -342,9 +342,8 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
                                      if ("1000".equals(json.getString("code"))) {
                                          ShareUtil.saveData(getApplication(),"stageStep", "10");
                                          String dateApply = json.getJSONObject("data").getString("applyDate");
-                                         String strNow = String.valueOf(dateApply);
                                          Intent intent = new Intent(getApplicationContext(), QuotaSuccessActivity.class);
-                                         intent.putExtra("applyDate", strNow);
+                                         intent.putExtra("applyDate", dateApply);
                                          startActivity(intent);
                                      } else {
                                          startActivity(QuotaFailActivity.class);
