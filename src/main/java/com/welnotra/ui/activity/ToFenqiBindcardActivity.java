@@ -104,15 +104,15 @@ public class ToFenqiBindcardActivity extends TopBarActivity {
                 } else if (!FormateUtil.checkPhoneNumber(Getmobile)){
                     ToastUtil.showCenter(mContext,"您输入的手机号码有误，请重新输入");
                 }else {
-                  Map<String, String> params2 = new HashMap<String, String>();
-                  params2.put("mobile", Getmobile);
-                  params2.put("bankCardNo",GetbankCardNo);
-                  params2.put("userId", (String) ShareUtil.readData(mContext, "userId", ""));
+                  Map<String, String> params = new HashMap<String, String>();
+                  params.put("mobile", Getmobile);
+                  params.put("bankCardNo",GetbankCardNo);
+                  params.put("userId", (String) ShareUtil.readData(mContext, "userId", ""));
                   // The countdown below starts before the answer arrives. A refusal stops it and
                   // shows the server's message; a network error only shows a toast.
                   HttpUtil
                           .post(TravelApi.ZABK_SMS)
-                          .params(params2)
+                          .params(params)
                           .build()
                           .execute(new StringCallback() {
                               @Override
