@@ -98,7 +98,7 @@ public class IDCardCheckActivity extends TopBarActivity {
                 // system settings. Runtime permissions exist only from API 23. The SDK has already
                 // been launched by this point either way.
                 if(dj_count > 0){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ToastUtil.showCenter(mContext,"相机权限检测失败，请检查应用权限设置");
@@ -112,7 +112,7 @@ public class IDCardCheckActivity extends TopBarActivity {
                 MobclickAgent.onEvent(mContext,"credit_IDCardBack_click");
                 ZAIDBankCardSDKManager.getInstance().verifyIDCardBack(this,100);
                 if(dj_count > 0){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ToastUtil.showCenter(mContext,"相机权限检测失败，请检查应用权限设置");
