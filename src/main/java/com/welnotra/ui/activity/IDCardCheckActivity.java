@@ -170,13 +170,13 @@ public class IDCardCheckActivity extends TopBarActivity {
                             // means the card passed, so stage step "3" is saved and the next
                             // screen opens. The inner msg is shown whether it passed or failed.
                             if ("1000".equals(jsonObject.getString("code"))) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                if ("1".equals(jsonObject1.getString("code"))) {
+                                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
+                                if ("1".equals(jsonObjectData.getString("code"))) {
                                     ShareUtil.saveData(getApplicationContext(),"stageStep","3");
                                     startActivity(ArganizationAuthActivity.class);
 
                                 }
-                               ToastUtil.showCenter(mContext,jsonObject1.getString("msg"));
+                               ToastUtil.showCenter(mContext,jsonObjectData.getString("msg"));
                             }
                             idcard_process.setVisibility(View.GONE);
                         } catch (JSONException e) {
