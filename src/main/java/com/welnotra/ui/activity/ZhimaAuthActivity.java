@@ -138,12 +138,12 @@ public class ZhimaAuthActivity extends TopBarActivity implements DemoView {
      * Only code "1000" counts as success. It stores zhimaanth="true" and stageStep="4", then opens
      * ArganizationAuthActivity. Any other code leaves the user on this screen with nothing saved.
      */
-    private void request(String app, String sign) {
+    private void request(String resultParams, String sign) {
         Map<String,String> paramspost = new HashMap<>();
         paramspost.put("userId", (String) ShareUtil.readData(getApplicationContext(),"userId",""));
         paramspost.put("crypto", "decryp");
         paramspost.put("channel", "appsdk");
-        paramspost.put("params", app);
+        paramspost.put("params", resultParams);
         LogUtil.d(paramspost.toString());
         HttpUtil.post(TravelApi.ZHIMAAUTH)
                 .params(paramspost)
