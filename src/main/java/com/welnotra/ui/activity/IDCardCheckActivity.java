@@ -98,7 +98,7 @@ public class IDCardCheckActivity extends TopBarActivity {
                 // system settings. Runtime permissions exist only from API 23. The SDK has already
                 // been launched by this point either way.
                 if(dj_count > 0){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ToastUtil.showCenter(mContext,"相机权限检测失败，请检查应用权限设置");
@@ -112,7 +112,7 @@ public class IDCardCheckActivity extends TopBarActivity {
                 MobclickAgent.onEvent(mContext,"credit_IDCardBack_click");
                 ZAIDBankCardSDKManager.getInstance().verifyIDCardBack(this,100);
                 if(dj_count > 0){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (getApplicationContext().checkSelfPermission(Manifest.permission.CAMERA)
                                 != PackageManager.PERMISSION_GRANTED) {
                             ToastUtil.showCenter(mContext,"相机权限检测失败，请检查应用权限设置");
@@ -170,13 +170,13 @@ public class IDCardCheckActivity extends TopBarActivity {
                             // means the card passed, so stage step "3" is saved and the next
                             // screen opens. The inner msg is shown whether it passed or failed.
                             if ("1000".equals(jsonObject.getString("code"))) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                if ("1".equals(jsonObject1.getString("code"))) {
+                                JSONObject jsonObjectData = jsonObject.getJSONObject("data");
+                                if ("1".equals(jsonObjectData.getString("code"))) {
                                     ShareUtil.saveData(getApplicationContext(),"stageStep","3");
                                     startActivity(ArganizationAuthActivity.class);
 
                                 }
-                               ToastUtil.showCenter(mContext,jsonObject1.getString("msg"));
+                               ToastUtil.showCenter(mContext,jsonObjectData.getString("msg"));
                             }
                             idcard_process.setVisibility(View.GONE);
                         } catch (JSONException e) {
