@@ -62,9 +62,9 @@ public class BindCardActivity extends TopBarActivity{
         // The prefill request is asynchronous and runs alongside reading the intent. mOrderInfo is
         // needed only later, in toPay(), after a user click.
         beforeBindCard();
-        getParams_2();
+        readOrderInfo();
     }
-    public void getParams_2() {
+    public void readOrderInfo() {
         // Callers must pass a Serializable OrderInfo under the key "OrderInfo". toPay() uses it
         // without a null check.
         mOrderInfo = (OrderInfo) getIntent().getSerializableExtra("OrderInfo");
