@@ -365,8 +365,7 @@ public class AllWebActivity extends WebTopBarActivity {
                 Glide.with(mContext).load(getShareImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        Bitmap bmp = resource;
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, THUMB_SIZE, THUMB_SIZE, true);
                         if (thumbBmp != null) {
                             msg.thumbData = EncodeUtil.bitmapToBytes(thumbBmp, 30);
                         }
@@ -396,8 +395,7 @@ public class AllWebActivity extends WebTopBarActivity {
                 Glide.with(mContext).load(getShareImg()).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                        Bitmap bmp = resource;
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+                        Bitmap thumbBmp = Bitmap.createScaledBitmap(resource, THUMB_SIZE, THUMB_SIZE, true);
                         if (thumbBmp != null) {
                             msg.thumbData = EncodeUtil.bitmapToBytes(thumbBmp, 30);
                         }
