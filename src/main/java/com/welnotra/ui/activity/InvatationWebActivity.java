@@ -344,8 +344,7 @@ public class InvatationWebActivity extends WebTopBarActivity {
      * @return
      */
     private String getShareFixedUrl(String url) {
-        String strUrlFixed = url.substring(0, url.length() - 1) + "0";
-        return strUrlFixed;
+        return url.substring(0, url.length() - 1) + "0";
     }
 
     /**
