@@ -268,27 +268,22 @@ public class SytSMSActivity extends TopBarActivity {
      * and callers pass that null on unchanged.
      */
     private String getOrderNo(){
-        String orderNo = getIntent().getStringExtra("orderNo");
-        return orderNo;
+        return getIntent().getStringExtra("orderNo");
     }
 
     private String getStageOrFinancialId(){
-        String stageOrFinancialId = getIntent().getStringExtra("stageOrFinancialId");
-        return stageOrFinancialId;
+        return getIntent().getStringExtra("stageOrFinancialId");
     }
 
     private String getStageChannel(){
-        String stageChannel = getIntent().getStringExtra("stageChannel");
-        return stageChannel;
+        return getIntent().getStringExtra("stageChannel");
     }
 
     private String getBankMobile(){
-        String bankMobile = getIntent().getStringExtra("bankMobile");
-        return bankMobile;
+        return getIntent().getStringExtra("bankMobile");
     }
 
     private String getAmount(){
-        String amount = getIntent().getStringExtra("amount");
-        return amount;
+        return getIntent().getStringExtra("amount");
     }
 }
