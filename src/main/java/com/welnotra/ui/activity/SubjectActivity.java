@@ -100,10 +100,10 @@ public class SubjectActivity extends TopBarActivity {
      */
     private void refresData() {
         //发起请求
-        String goodsType = getSubjectId();
+        String subjectId = getSubjectId();
         Map<String, String> findGoodsData_params = new HashMap<>();
         findGoodsData_params.put("userId",(String) ShareUtil.readData(mContext, "userId", ""));
-        findGoodsData_params.put("subjectId", goodsType);
+        findGoodsData_params.put("subjectId", subjectId);
         // "total" is sent empty in both requests.
         findGoodsData_params.put("total","");
         findGoodsData_params.put("pageNumber",String.valueOf(pageNumber));
@@ -157,10 +157,10 @@ public class SubjectActivity extends TopBarActivity {
      */
     private void initData() {
          // 请求专题商品数据
-        String goodsType = getSubjectId();
+        String subjectId = getSubjectId();
         Map<String, String> findGoodsData_params = new HashMap<>();
         findGoodsData_params.put("userId",(String) ShareUtil.readData(mContext, "userId", ""));
-        findGoodsData_params.put("subjectId", goodsType);
+        findGoodsData_params.put("subjectId", subjectId);
         findGoodsData_params.put("total","");
         findGoodsData_params.put("pageNumber",String.valueOf(pageNumber));
         LogUtil.d(findGoodsData_params.toString());
