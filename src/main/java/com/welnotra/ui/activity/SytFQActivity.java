@@ -102,10 +102,10 @@ public class SytFQActivity extends TopBarActivity {
     private void setAgreement() {
         SpannableStringBuilder style = new SpannableStringBuilder("本人已阅读并同意签署《借款服务协议》且已理解上述内容，并承担相关风险");
         //协议名称的背景色
-        BackgroundColorSpan foregroundColorSpan = new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.bg_view));
+        BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(ContextCompat.getColor(mContext, R.color.bg_view));
         // Offsets 10 to 18 (end exclusive) cover the eight characters of 《借款服务协议》, brackets
         // included. If the sentence text changes, both spans must be recomputed.
-        style.setSpan(foregroundColorSpan, 10, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style.setSpan(backgroundColorSpan, 10, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
