@@ -47,7 +47,7 @@ public class InvestOrderFragment extends BaseFragment {
     TextView tv_invest_notice_enpty; //无数据提示
     //参数
     private int type;
-    private InvestAdapter mTravelAdapter;
+    private InvestAdapter mInvestAdapter;
     private InvestOrderRecord mInvestOrderRecord;
     private List<InvestOrderRecord.DataBean.OrderListBean> mOrderList;
 
@@ -125,9 +125,9 @@ public class InvestOrderFragment extends BaseFragment {
                             // A null or empty list switches to the empty layout and its notice.
                             if (mOrderList != null && mOrderList.size() > 0) {
                                 tv_invest_notice.setVisibility(View.VISIBLE);
-                                mTravelAdapter = new InvestAdapter(getActivity(), mOrderList,type);
-                                if (mTravelAdapter != null) {
-                                    recycle_invest.setAdapter(mTravelAdapter);
+                                mInvestAdapter = new InvestAdapter(getActivity(), mOrderList,type);
+                                if (mInvestAdapter != null) {
+                                    recycle_invest.setAdapter(mInvestAdapter);
                                     recycle_invest.setHasMore(false);
                                 }
                             } else {
