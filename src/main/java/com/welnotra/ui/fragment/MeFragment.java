@@ -115,7 +115,7 @@ public class MeFragment extends BaseFragment {
      * Popup menu titles. The item handler compares the chosen title against this same text, so the
      * two must change together.
      */
-    String[] abs = {"帮助中心"};
+    String[] titles = {"帮助中心"};
 
     /**
      * Refreshes on every resume, so coming back from login or an auth screen shows the current
@@ -154,7 +154,7 @@ public class MeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Created here because onResume, which runs after this, reads mACache.
         mACache = ACache.get(getActivity());
-        mPopupMenu = new PopupMenu(getActivity(), abs);
+        mPopupMenu = new PopupMenu(getActivity(), titles);
     }
 
     //从网络获取数据
