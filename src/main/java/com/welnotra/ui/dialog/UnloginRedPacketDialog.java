@@ -29,16 +29,16 @@ public class UnloginRedPacketDialog extends Dialog {
      * Call this before the first show(). onCreate copies the listener onto the button only once,
      * so a later call never reaches the button.
      */
-    public void setRedPacketOnclickListener(RedPacketOnclickListener RedPacketOnclickListener) {
-        mRedPacketOnclickListener = RedPacketOnclickListener;
+    public void setRedPacketOnclickListener(RedPacketOnclickListener redPacketOnclickListener) {
+        mRedPacketOnclickListener = redPacketOnclickListener;
     }
 
     /**
      * Call this before the first show(). onCreate attaches the listener only once, so a later call
      * never reaches the cancel button.
      */
-    public void setCancelOnclickListener(CancelOnclickListener CancelOnclickListener) {
-        mCancelOnclickListener = CancelOnclickListener;
+    public void setCancelOnclickListener(CancelOnclickListener cancelOnclickListener) {
+        mCancelOnclickListener = cancelOnclickListener;
     }
 
     public UnloginRedPacketDialog(Context context) {
