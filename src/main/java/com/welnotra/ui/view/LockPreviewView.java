@@ -10,11 +10,11 @@ import android.view.View;
 import com.welnotra.travelfinance.R;
 import com.welnotra.uitls.DimenUtil;
 
-//2.1准备一个boolean[] [] 3 3大小数据
-//2.2准备一个默认的图片 一个选中的图片
-//2.3重写其中的两个方法:onMeasure,onDraw
-//2.4让onDraw方法进行布局的绘制,通过数组的值决定以哪个图片进行绘制。
-//2.5布局可以使用逻辑去写,也可以使用canvas.drawBitmap();直接通过坐标的方式进行绘制。
+//准备一个boolean[] [] 3 3大小数据
+//准备一个默认的图片 一个选中的图片
+//重写其中的两个方法:onMeasure,onDraw
+//让onDraw方法进行布局的绘制,通过数组的值决定以哪个图片进行绘制。
+//布局可以使用逻辑去写,也可以使用canvas.drawBitmap();直接通过坐标的方式进行绘制。
 public class LockPreviewView extends View {
     private Bitmap mNorBitmap;//默认的图片
     private Bitmap mSelBitmap;//选中的图片
@@ -46,7 +46,7 @@ public class LockPreviewView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //计算每个item的大小
-        //3.1计算宽度和高度
+        //计算宽度和高度
         mWidth = mNorBitmap.getWidth() * 3 + mGap * 2;
         mHeight = mWidth;
         mItemSize = mNorBitmap.getWidth();
@@ -60,10 +60,10 @@ public class LockPreviewView extends View {
         //3 3绘制图形的布局
         for (int i = 0; i < mGesture.length; i++) {
             for (int j = 0; j < mGesture[i].length; j++) {
-                //4.1获取x 和y 的坐标
+                //获取x 和y 的坐标
                 int left = (mItemSize + mGap) * i;
                 int top = (mItemSize + mGap) * j;
-                //4.2绘制图形的布局
+                //绘制图形的布局
                 // 通过true 和false进行绘制哪个图片
                 canvas.drawBitmap(mGesture[i][j] ? mSelBitmap : mNorBitmap, left, top, null);
             }
@@ -75,7 +75,7 @@ public class LockPreviewView extends View {
      * and duplicates are harmless. A null array throws in the for-each.
      */
     public void setGesture(int[] gesture){
-        //5.1给我一个数组,把对应位置置为true
+        //给我一个数组,把对应位置置为true
         for (int i = 0; i < mGesture.length; i++) {
             for (int j = 0; j < mGesture[i].length; j++) {
                 // Cells are numbered 1..9 row by row from the top left. For example, i=2, j=1
@@ -94,7 +94,7 @@ public class LockPreviewView extends View {
                 mGesture[i][j] = flag;
             }
         }
-        //5.2让视图进行重绘 ,重新调用onDraw方法 --->invalidate();
+        //让视图进行重绘 ,重新调用onDraw方法 --->invalidate();
         invalidate();
     }
 }
