@@ -29,16 +29,16 @@ public class UnloginRedPacketDialog extends Dialog {
      * Call this before the first show(). onCreate copies the listener onto the button only once,
      * so a later call never reaches the button.
      */
-    public void setRedPacketOnclickListener(RedPacketOnclickListener RedPacketOnclickListener) {
-        mRedPacketOnclickListener = RedPacketOnclickListener;
+    public void setRedPacketOnclickListener(RedPacketOnclickListener redPacketOnclickListener) {
+        mRedPacketOnclickListener = redPacketOnclickListener;
     }
 
     /**
      * Call this before the first show(). onCreate attaches the listener only once, so a later call
      * never reaches the cancel button.
      */
-    public void setCancelOnclickListener(CancelOnclickListener CancelOnclickListener) {
-        mCancelOnclickListener = CancelOnclickListener;
+    public void setCancelOnclickListener(CancelOnclickListener cancelOnclickListener) {
+        mCancelOnclickListener = cancelOnclickListener;
     }
 
     public UnloginRedPacketDialog(Context context) {
@@ -64,7 +64,7 @@ public class UnloginRedPacketDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // This must run before setContentView, because a window feature cannot be requested once
