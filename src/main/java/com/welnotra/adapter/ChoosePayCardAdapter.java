@@ -67,8 +67,7 @@ public class ChoosePayCardAdapter extends RecyclerView.Adapter<ChoosePayCardAdap
 
     @Override
     public void onClick(View v) {
-        int tag = (int) v.getTag();
-        itemSelect = tag;
+        itemSelect = (int) v.getTag();
     }
 
     /**
