@@ -75,10 +75,9 @@ public class ItemSytPayWayAdapter extends BaseAdapter {
     private String getSyPeroids(String peroids) {
         // Throws NumberFormatException for null, empty or non-numeric input; "12" gives "11", and
         // "0" gives "-1".
-        Integer peroids1 = Integer.valueOf(peroids);
-        Integer peroids2 = peroids1-1;
-        String peroids3 = String.valueOf(peroids2);
-        return peroids3;
+        Integer total = Integer.valueOf(peroids);
+        Integer remaining = total-1;
+        return String.valueOf(remaining);
     }
 
     protected class ViewHolder {
