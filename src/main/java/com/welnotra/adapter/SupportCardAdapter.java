@@ -47,12 +47,12 @@ public class SupportCardAdapter extends RecyclerView.Adapter<SupportCardAdapter.
         // The limit is turned into text and given the unit suffix, so a quota of 5 shows as "5万".
         String singlequota = String.valueOf(mBankCardBean.get(position).getSingleQuota());
         if (!TextUtils.isEmpty(singlequota)) {
-            holder.tv_singlequota.setText(singlequota.toString() + "万");
+            holder.tv_singlequota.setText(singlequota + "万");
         }
         // Same conversion and suffix as the single-payment quota, applied to the daily limit.
         String singledaylimit = String.valueOf(mBankCardBean.get(position).getSingleDayLimit());
         if (!TextUtils.isEmpty(singledaylimit)) {
-            holder.tv_singledaylimit.setText(singledaylimit.toString() + "万");
+            holder.tv_singledaylimit.setText(singledaylimit + "万");
         }
         String img_path = mBankCardBean.get(position).getBankCode();
         // The bank code must match exactly, including case. A code not listed here, null included,
