@@ -54,51 +54,51 @@ public class SupportCardAdapter extends RecyclerView.Adapter<SupportCardAdapter.
         if (!TextUtils.isEmpty(singledaylimit)) {
             holder.tv_singledaylimit.setText(singledaylimit + "万");
         }
-        String img_path = mBankCardBean.get(position).getBankCode();
+        String bankCode = mBankCardBean.get(position).getBankCode();
         // The bank code must match exactly, including case. A code not listed here, null included,
         // clears the icon, as the layout leaves it. Adding a bank needs a branch here and a
         // matching mipmap.
-        if ("ABC".equals(img_path)) {
+        if ("ABC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.abc);
-        } else if ("BOB".equals(img_path)) {
+        } else if ("BOB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.bob);
-        } else if ("BOC".equals(img_path)) {
+        } else if ("BOC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.boc);
-        } else if ("BOJ".equals(img_path)) {
+        } else if ("BOJ".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.boj);
-        } else if ("CCB".equals(img_path)) {
+        } else if ("CCB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.ccb);
-        } else if ("CGB".equals(img_path)) {
+        } else if ("CGB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.cgb);
-        } else if ("CEB".equals(img_path)) {
+        } else if ("CEB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.ceb);
-        } else if ("CITIC".equals(img_path)) {
+        } else if ("CITIC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.citic);
-        } else if ("CIB".equals(img_path)) {
+        } else if ("CIB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.cib);
-        } else if ("CMB".equals(img_path)) {
+        } else if ("CMB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.cmb);
-        } else if ("CMBC".equals(img_path)) {
+        } else if ("CMBC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.cmbc);
-        } else if ("CNCB".equals(img_path)) {
+        } else if ("CNCB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.cncb);
-        } else if ("BCM".equals(img_path)) {
+        } else if ("BCM".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.bcm);
-        } else if ("HANGZHOUYINHANG".equals(img_path)) {
+        } else if ("HANGZHOUYINHANG".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.hangzhouyinhang);
-        } else if ("HXB".equals(img_path)) {
+        } else if ("HXB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.hxb);
-        } else if ("ICBC".equals(img_path)) {
+        } else if ("ICBC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.icbc);
-        } else if ("PAB".equals(img_path)) {
+        } else if ("PAB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.pab);
-        } else if ("PSBC".equals(img_path)) {
+        } else if ("PSBC".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.psbc);
-        } else if ("SHANGHAIYINHANG".equals(img_path)) {
+        } else if ("SHANGHAIYINHANG".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.shanghaiyinhang);
-        } else if ("SPDB".equals(img_path)) {
+        } else if ("SPDB".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.spdb);
-        } else if ("ZHEJIANGYINHANG".equals(img_path)) {
+        } else if ("ZHEJIANGYINHANG".equals(bankCode)) {
             holder.img_bankIcon.setImageResource(R.mipmap.zhejiangyinhang);
         } else {
             holder.img_bankIcon.setImageDrawable(null);
