@@ -38,8 +38,7 @@ public class CardRecognizer {
      */
     public synchronized RecognitionResult recognize(byte[] yuv, int width,
                                                     int height, Rect roi) {
-        RecognitionResult result = recognizer.recognize(yuv, width, height, roi);
-        return result;
+        return recognizer.recognize(yuv, width, height, roi);
     }
 
     /**
