@@ -11,8 +11,8 @@ public class UserUtil {
      * Logged in means a non-empty stored userId.
      */
     public static boolean isLogin(Context context) {
-        String uderId = (String) ShareUtil.readData(context, "userId", "");
-        if (TextUtils.isEmpty(uderId)) {
+        String userId = (String) ShareUtil.readData(context, "userId", "");
+        if (TextUtils.isEmpty(userId)) {
             return false;
         }
         return true;
