@@ -71,15 +71,13 @@ public class EncodeUtil {
     public static String bitmaptoString(Bitmap bitmap, int rate) {
 
 
-        String string = null;
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         // rate is the JPEG quality, from 0 to 100. Base64.DEFAULT inserts line breaks into the
         // output.
         bitmap.compress(Bitmap.CompressFormat.JPEG, rate, bStream);
 
         byte[] bytes = bStream.toByteArray();
-        string = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return string;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
 
     }
 
